@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry we reach serves: no ads are fetched or shown.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
