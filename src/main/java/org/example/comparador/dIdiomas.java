@@ -43,7 +43,7 @@ public class dIdiomas extends ListActivity {
 
 				TextView tv = (TextView)view; 
 
-				if (tv.getText() == Idiomas[0]){
+				if (tv.getText().toString().equals(Idiomas[0])){
 					//Recargamos la activity Comparador con el nuevo idioma
 					Locale mLoc = new Locale("es");
 					Locale.setDefault(mLoc);
@@ -52,7 +52,7 @@ public class dIdiomas extends ListActivity {
 					getBaseContext().getResources().updateConfiguration(mConf, getBaseContext().getResources().getDisplayMetrics());
 					refresh();
 				}
-				else if (tv.getText() == Idiomas[1]){
+				else if (tv.getText().toString().equals(Idiomas[1])){
 					//Recargamos la activity Comparador con el nuevo idioma
 					Locale mLoc = new Locale("en");
 					Locale.setDefault(mLoc);
@@ -61,7 +61,7 @@ public class dIdiomas extends ListActivity {
 					getBaseContext().getResources().updateConfiguration(mConf, getBaseContext().getResources().getDisplayMetrics());
 					refresh();
 				}
-				else if (tv.getText() == Idiomas[2]){
+				else if (tv.getText().toString().equals(Idiomas[2])){
 					//Recargamos la activity Comparador con el nuevo idioma
 					Locale mLoc = new Locale("fr");
 					Locale.setDefault(mLoc);
@@ -70,7 +70,7 @@ public class dIdiomas extends ListActivity {
 					getBaseContext().getResources().updateConfiguration(mConf, getBaseContext().getResources().getDisplayMetrics());
 					refresh();
 				}
-				else if (tv.getText() == Idiomas[3]){
+				else if (tv.getText().toString().equals(Idiomas[3])){
 					//Recargamos la activity Comparador con el nuevo idioma
 					Locale mLoc = new Locale("de");
 					Locale.setDefault(mLoc);

@@ -18,6 +18,8 @@ import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -141,6 +143,17 @@ public class ComparadorTest {
 		Comparador aleman = Robolectric.buildActivity(Comparador.class, siguiente(lista, Comparador.class)).setup().get();
 		assertEquals("Preisvergleich", aleman.getTitle().toString());
 		assertEquals("Beenden", texto(aleman, R.id.exit));
+	}
+
+	@Test
+	public void idiomaSeReconoceAunqueElTextoDeLaFilaSeaOtraCopia() {
+		dIdiomas lista = Robolectric.buildActivity(dIdiomas.class).setup().get();
+		TextView fila = (TextView) lista.getListView().getChildAt(2);
+		fila.setText(new String(fila.getText().toString()));
+		shadowOf(lista.getListView()).performItemClick(2);
+		assertEquals("fr", Locale.getDefault().getLanguage());
+		assertTrue(lista.isFinishing());
+		siguiente(lista, Comparador.class);
 	}
 
 	@Test
