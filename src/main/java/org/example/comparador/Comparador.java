@@ -45,12 +45,12 @@ public class Comparador extends Activity implements View.OnClickListener{
 		setTitle(R.string.title_activity_comparador);
 
 		//Asignamos variables
-		TextoprecioA = (EditText) findViewById(R.id.editprecioA);
-		TextoprecioB = (EditText) findViewById(R.id.editprecioB);
-		TextounidadesA = (EditText) findViewById(R.id.EdituniA);
-		TextounidadesB = (EditText) findViewById(R.id.EdituniB);
-		TextoresultadoA = (TextView) findViewById(R.id.ResultadoA);
-		TextoresultadoB = (TextView) findViewById(R.id.ResultadoB);
+		TextoprecioA = findViewById(R.id.editprecioA);
+		TextoprecioB = findViewById(R.id.editprecioB);
+		TextounidadesA = findViewById(R.id.EdituniA);
+		TextounidadesB = findViewById(R.id.EdituniB);
+		TextoresultadoA = findViewById(R.id.ResultadoA);
+		TextoresultadoB = findViewById(R.id.ResultadoB);
 
 		divisionA=0;
 		divisionB=0;
@@ -70,7 +70,7 @@ public class Comparador extends Activity implements View.OnClickListener{
 			}
 		});
        
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         
